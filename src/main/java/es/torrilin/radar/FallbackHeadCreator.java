@@ -1,0 +1,16 @@
+package es.torrilin.radar;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Each call returns a fresh one-item stack; null url is accepted.
+ */
+public class FallbackHeadCreator {
+	// Ignores the texture URL and returns a plain player head (skull data value 3)
+	public ItemStack createItemStack(String url) {
+		ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
+		
+		return head;
+	}
+}
