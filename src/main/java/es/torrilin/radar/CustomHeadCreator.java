@@ -6,9 +6,9 @@ import org.bukkit.inventory.ItemStack;
 /**
  * Each call returns a fresh one-item stack; null url is accepted.
  */
-public class FallbackHeadCreator {
+public class CustomHeadCreator {
 	// Ignores the texture URL and returns a plain player head (skull data value 3)
-	public ItemStack createItemStack(String url) {
+	public static ItemStack createItemStack(String url) {
 		ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 		
 		return head;

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only what Radar calls, doing the work of a 1.12 server.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+}
