@@ -31,7 +31,8 @@ public class Player extends Entity implements CommandSender {
 	}
 
 	public void sendMessage(String message) {
-		this.messages.add(message.replaceAll("\u00a7.", ""));
-		System.out.println("[chat] " + message.replaceAll("\u00a7.", ""));
+		String read = message.replaceAll("\u00a7.", "");
+		this.messages.add(read);
+		System.out.println("[chat] " + read);
 	}
 }
