@@ -282,7 +282,8 @@ public class Radar extends JavaPlugin implements Listener {
 							en.teleport(en.getLocation().clone().add(0.0D, 1.5D, 0.0D));
 						}
 					if (this.count == this.z) {
-						// The scatter steps index 0 to 6, so they expect seven stands in the list.
+						// The scatter steps index 0 to 6. A step whose stand is missing, as when one
+						// of the set was broken, is skipped.
 						// The order is whatever the nearby search returned, not the ball number.
 						ArmorStand a = (ArmorStand) list.get(0);
 						// The "Pickup" prefix turns "DragonBallN" into "PickupDragonBallN". The
@@ -302,7 +303,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if (this.count == this.z + 20) {
+					if ((this.count == this.z + 20) && (list.size() > 1)) {
 						ArmorStand a = (ArmorStand) list.get(1);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -314,7 +315,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if (this.count == this.z + 40) {
+					if ((this.count == this.z + 40) && (list.size() > 2)) {
 						ArmorStand a = (ArmorStand) list.get(2);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -326,7 +327,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if (this.count == this.z + 60) {
+					if ((this.count == this.z + 60) && (list.size() > 3)) {
 						ArmorStand a = (ArmorStand) list.get(3);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -338,7 +339,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if (this.count == this.z + 80) {
+					if ((this.count == this.z + 80) && (list.size() > 4)) {
 						ArmorStand a = (ArmorStand) list.get(4);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -350,7 +351,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if (this.count == this.z + 100) {
+					if ((this.count == this.z + 100) && (list.size() > 5)) {
 						ArmorStand a = (ArmorStand) list.get(5);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -362,7 +363,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if (this.count == this.z + 120) {
+					if ((this.count == this.z + 120) && (list.size() > 6)) {
 						ArmorStand a = (ArmorStand) list.get(6);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -510,7 +511,10 @@ public class Radar extends JavaPlugin implements Listener {
 
 		// Items are removed only after both checks pass, so a refused placement costs nothing.
 		for (ItemStack r : toRemove) {
-			p.getInventory().removeItem(new ItemStack[] { r });
+			// One of each star count is taken, even from a stack of several.
+			ItemStack one = r.clone();
+			one.setAmount(1);
+			p.getInventory().removeItem(new ItemStack[] { one });
 		}
 		Location l = loc.clone();
 		// The z offset here is 1.8 rather than the 0.8 used by the command, so this set is laid

@@ -136,6 +136,14 @@ class RadarTest {
 			assertEquals(0.8D, l.getZ() - Math.floor(l.getZ()), 1e-6);
 		}
 		assertEquals(1000L, this.server.world.getTime());
+
+		// A set with a broken ball still scatters the rest, and the summon ends.
+		this.server.type("/dragonball");
+		this.server.type("break DragonBall5");
+		this.server.type("click DragonBall3");
+		this.server.type("wait 420");
+		assertEquals(1000L, this.server.world.getTime());
+		assertFalse(named("PickupDragonBall3").hasGravity());
 	}
 
 	@Test
@@ -182,15 +190,18 @@ class RadarTest {
 		assertEquals("You need all the dragon balls to place this: (Left:2)", this.messages.get(0));
 		assertEquals(5, heads());
 
-		for (int i = 6; i <= 7; i++)
+		// A second ball of 1 to 5 stars joins each one's stack.
+		for (int i = 1; i <= 7; i++)
 			this.inventory.addItem(named(CustomHeadCreator.createItemStack(null), "\u00a76" + i + " Stars Dragon Ball"));
 		this.server.world.setType(6, 64, 6, Material.STONE);
 		this.server.type("place 0 5 64 5");
 		assertEquals("There is not enough space to place this here.", this.messages.get(1));
 		assertEquals(7, heads());
+		assertEquals(2, this.inventory.getItem(0).getAmount());
 
 		this.server.type("place 0 9 64 9");
-		assertEquals(0, heads());
+		assertEquals(5, heads());
+		assertEquals(1, this.inventory.getItem(0).getAmount());
 		assertEquals(Material.AIR, this.server.world.getType(9, 64, 9));
 		assertAt(10.0D, 62.9D, 10.8D, named("DragonBall1").getLocation());
 		assertEquals(8, this.server.world.getEntities().size());

@@ -70,6 +70,13 @@ public class StandInServer {
 					break;
 				}
 			}
+		} else if (w[0].equals("break")) {
+			for (Entity e : this.world.getEntities()) {
+				if (w[1].equals(e.getCustomName())) {
+					e.remove();
+					break;
+				}
+			}
 		} else if (w[0].equals("use")) {
 			ItemStack s = this.player.getInventory().getItem(Integer.parseInt(w[1]));
 			this.pluginManager.callEvent(new PlayerInteractEvent(this.player, Action.RIGHT_CLICK_AIR, s));
@@ -92,7 +99,7 @@ public class StandInServer {
 		} else if (w[0].equals("look")) {
 			look();
 		} else if (!line.isEmpty()) {
-			System.out.println("Lines: /<command>, console <command>, click <name>, use <slot>, place <slot> <x> <y> <z>, pickup, wait <ticks>, look");
+			System.out.println("Lines: /<command>, console <command>, click <name>, break <name>, use <slot>, place <slot> <x> <y> <z>, pickup, wait <ticks>, look");
 		}
 	}
 

@@ -6,7 +6,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
 	private final Material type;
-	private final int amount;
+	private int amount;
 	private final short data;
 	private String displayName;
 
@@ -32,6 +32,10 @@ public class ItemStack {
 		return this.amount;
 	}
 
+	public void setAmount(int amount) {
+		this.amount = amount;
+	}
+
 	public short getDurability() {
 		return this.data;
 	}
@@ -50,6 +54,12 @@ public class ItemStack {
 	public boolean isSimilar(ItemStack o) {
 		return (o != null) && (this.type == o.type) && (this.data == o.data)
 				&& String.valueOf(this.displayName).equals(String.valueOf(o.displayName));
+	}
+
+	public ItemStack clone() {
+		ItemStack copy = new ItemStack(this.type, this.amount, this.data);
+		copy.displayName = this.displayName;
+		return copy;
 	}
 
 	public String toString() {
