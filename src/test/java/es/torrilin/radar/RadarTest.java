@@ -38,14 +38,6 @@ class RadarTest {
 		this.messages = this.server.player.messages;
 	}
 
-	private Entity named(String name) {
-		for (Entity e : this.server.world.getEntities()) {
-			if (name.equals(e.getCustomName()))
-				return e;
-		}
-		return null;
-	}
-
 	private ArmorStand stand(String name, double x, double y, double z) {
 		ArmorStand a = (ArmorStand) this.server.world.spawnEntity(new Location(this.server.world, x, y, z), EntityType.ARMOR_STAND);
 		a.setCustomName(name);
@@ -98,37 +90,37 @@ class RadarTest {
 	void dragonballLaysOutSevenInvisibleBallsWearingHeads() {
 		this.server.type("/dragonball");
 		for (int i = 1; i <= 7; i++) {
-			ArmorStand ball = (ArmorStand) named("DragonBall" + i);
+			ArmorStand ball = (ArmorStand) this.server.named("DragonBall" + i);
 			assertFalse(ball.isVisible());
 			assertFalse(ball.hasGravity());
 			assertEquals(Material.SKULL_ITEM, ball.getHelmet().getType());
 			assertEquals(3, ball.getHelmet().getDurability());
 		}
 		assertEquals(8, this.server.world.getEntities().size());
-		assertAt(1.0D, 62.9D, 0.8D, named("DragonBall1").getLocation());
+		assertAt(1.0D, 62.9D, 0.8D, this.server.named("DragonBall1").getLocation());
 	}
 
 	@Test
 	void summonBringsTheDragonOnceAndScattersTheBalls() {
 		this.server.world.setTime(1000L);
 		this.server.type("/dragonball");
-		PlayerInteractAtEntityEvent click = new PlayerInteractAtEntityEvent(this.server.player, named("DragonBall3"));
+		PlayerInteractAtEntityEvent click = new PlayerInteractAtEntityEvent(this.server.player, this.server.named("DragonBall3"));
 		this.server.pluginManager.callEvent(click);
 		assertTrue(click.isCancelled());
 		assertEquals(18000L, this.server.world.getTime());
-		assertFalse(((EnderDragon) named("Shen Long")).hasAI());
+		assertFalse(((EnderDragon) this.server.named("Shen Long")).hasAI());
 
 		this.server.type("wait 50");
 		this.server.type("click DragonBall3");
 		assertEquals(9, this.server.world.getEntities().size());
 		this.server.type("wait 51");
-		assertNull(named("Shen Long"));
+		assertNull(this.server.named("Shen Long"));
 		assertEquals(1, this.server.world.items.size());
 		assertAt(0.5D, 82.9D, -0.2D, this.server.world.items.values().iterator().next());
 
 		this.server.type("wait 320");
 		for (int i = 1; i <= 7; i++) {
-			Entity ball = named("PickupDragonBall" + i);
+			Entity ball = this.server.named("PickupDragonBall" + i);
 			Location l = ball.getLocation();
 			assertFalse(ball.hasGravity());
 			assertEquals(0.5D, l.getX() - Math.floor(l.getX()), 1e-6);
@@ -143,14 +135,14 @@ class RadarTest {
 		this.server.type("click DragonBall3");
 		this.server.type("wait 420");
 		assertEquals(1000L, this.server.world.getTime());
-		assertFalse(named("PickupDragonBall3").hasGravity());
+		assertFalse(this.server.named("PickupDragonBall3").hasGravity());
 	}
 
 	@Test
 	void pickupDropsTheNamedHeadAndRemovesTheStand() {
 		stand("PickupDragonBall4", 3.5D, 62.9D, 3.8D);
 		this.server.type("click PickupDragonBall4");
-		assertNull(named("PickupDragonBall4"));
+		assertNull(this.server.named("PickupDragonBall4"));
 		ItemStack head = this.server.world.items.keySet().iterator().next();
 		assertEquals("\u00a764 Stars Dragon Ball", head.getItemMeta().getDisplayName());
 		assertAt(3.5D, 63.9D, 3.8D, this.server.world.items.get(head));
@@ -203,7 +195,7 @@ class RadarTest {
 		assertEquals(5, heads());
 		assertEquals(1, this.inventory.getItem(0).getAmount());
 		assertEquals(Material.AIR, this.server.world.getType(9, 64, 9));
-		assertAt(10.0D, 62.9D, 10.8D, named("DragonBall1").getLocation());
+		assertAt(10.0D, 62.9D, 10.8D, this.server.named("DragonBall1").getLocation());
 		assertEquals(8, this.server.world.getEntities().size());
 	}
 }

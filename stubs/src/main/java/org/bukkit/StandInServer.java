@@ -64,19 +64,13 @@ public class StandInServer {
 		} else if (w[0].equals("console")) {
 			dispatch(this.console, Arrays.copyOfRange(w, 1, w.length));
 		} else if (w[0].equals("click")) {
-			for (Entity e : this.world.getEntities()) {
-				if (w[1].equals(e.getCustomName())) {
-					this.pluginManager.callEvent(new PlayerInteractAtEntityEvent(this.player, e));
-					break;
-				}
-			}
+			Entity e = named(w[1]);
+			if (e != null)
+				this.pluginManager.callEvent(new PlayerInteractAtEntityEvent(this.player, e));
 		} else if (w[0].equals("break")) {
-			for (Entity e : this.world.getEntities()) {
-				if (w[1].equals(e.getCustomName())) {
-					e.remove();
-					break;
-				}
-			}
+			Entity e = named(w[1]);
+			if (e != null)
+				e.remove();
 		} else if (w[0].equals("use")) {
 			ItemStack s = this.player.getInventory().getItem(Integer.parseInt(w[1]));
 			this.pluginManager.callEvent(new PlayerInteractEvent(this.player, Action.RIGHT_CLICK_AIR, s));
@@ -101,6 +95,15 @@ public class StandInServer {
 		} else if (!line.isEmpty()) {
 			System.out.println("Lines: /<command>, console <command>, click <name>, break <name>, use <slot>, place <slot> <x> <y> <z>, pickup, wait <ticks>, look");
 		}
+	}
+
+	// The first entity with that custom name, or null.
+	public Entity named(String name) {
+		for (Entity e : this.world.getEntities()) {
+			if (name.equals(e.getCustomName()))
+				return e;
+		}
+		return null;
 	}
 
 	// A command that plugin.yml lists goes to the plug-in; when it answers false the usage is shown.

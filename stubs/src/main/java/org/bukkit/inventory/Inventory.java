@@ -18,9 +18,11 @@ public class Inventory {
 	public void addItem(ItemStack... stacks) {
 		for (ItemStack s : stacks) {
 			int slot = Arrays.asList(this.slots).indexOf(null);
-			for (int i = this.slots.length - 1; i >= 0; i--) {
-				if (s.isSimilar(this.slots[i]))
+			for (int i = 0; i < this.slots.length; i++) {
+				if (s.isSimilar(this.slots[i])) {
 					slot = i;
+					break;
+				}
 			}
 			if (this.slots[slot] == null)
 				this.slots[slot] = s;
