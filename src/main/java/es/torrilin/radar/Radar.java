@@ -229,7 +229,7 @@ public class Radar extends JavaPlugin implements Listener {
 				// Tick at which the balls stop rising: with 1.5 blocks per tick from tick 111,
 				// (256 - y) / 1.5 ticks bring them from the centre height up to about y 256. For a
 				// centre at y 64: 192 / 1.5 = 128, plus 110 gives z = 238.
-				int z = Double.valueOf((256.0D - c.getY()) / 1.5D + 110.0D).intValue();
+				int z = Double.valueOf((256.0D - c.getY()) / this.speed + 110.0D).intValue();
 
 				public void run() {
 					// At tick 100 the dragon leaves and one random reward falls from 20 blocks
@@ -274,12 +274,11 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld()
 								.dropItem(c.clone().add(0.0D, 20.0D, 0.0D), s);
 					}
-					// Each tick strictly between 110 and z lifts every collected stand by the same
-					// 1.5 used in z, so changing one without the other moves where the scatter
-					// starts.
+					// Each tick strictly between 110 and z lifts every collected stand by the speed
+					// that z is worked out from.
 					if ((this.count > 110.0D) && (this.count < this.z))
 						for (Entity en : (ArrayList<Entity>) list) {
-							en.teleport(en.getLocation().clone().add(0.0D, 1.5D, 0.0D));
+							en.teleport(en.getLocation().clone().add(0.0D, this.speed, 0.0D));
 						}
 					if (this.count == this.z) {
 						// The scatter steps index 0 to 6. A step whose stand is missing, as when one
