@@ -9,8 +9,6 @@ import org.bukkit.inventory.ItemStack;
 public class CustomHeadCreator {
 	// Ignores the texture URL and returns a plain player head (skull data value 3)
 	public static ItemStack createItemStack(String url) {
-		ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
-		
-		return head;
+		return new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 	}
 }

@@ -24,7 +24,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -125,7 +124,7 @@ public class Radar extends JavaPlugin implements Listener {
 			ItemMeta meta = s.getItemMeta();
 			meta.setDisplayName(ChatColor.GOLD + "Dragon Ball Radar");
 			s.setItemMeta(meta);
-			p.getInventory().addItem(new ItemStack[] { s });
+			p.getInventory().addItem(s);
 			p.sendMessage(ChatColor.GOLD + "A dragon ball radar was given to you");
 			return true;
 		}
@@ -229,7 +228,7 @@ public class Radar extends JavaPlugin implements Listener {
 				// Tick at which the balls stop rising: with 1.5 blocks per tick from tick 111,
 				// (256 - y) / 1.5 ticks bring them from the centre height up to about y 256. For a
 				// centre at y 64: 192 / 1.5 = 128, plus 110 gives z = 238.
-				int z = Double.valueOf((256.0D - c.getY()) / this.speed + 110.0D).intValue();
+				int z = (int) ((256.0D - c.getY()) / this.speed + 110.0D);
 
 				public void run() {
 					// At tick 100 the dragon leaves and one random reward falls from 20 blocks
@@ -277,7 +276,7 @@ public class Radar extends JavaPlugin implements Listener {
 					// Each tick strictly between 110 and z lifts every collected stand by the speed
 					// that z is worked out from.
 					if ((this.count > 110.0D) && (this.count < this.z))
-						for (Entity en : (ArrayList<Entity>) list) {
+						for (Entity en : list) {
 							en.teleport(en.getLocation().clone().add(0.0D, this.speed, 0.0D));
 						}
 					if (this.count == this.z) {
@@ -379,7 +378,7 @@ public class Radar extends JavaPlugin implements Listener {
 					if (this.count == this.z + 180) {
 						cancel();
 						boolean e;
-						for (Entity en : (ArrayList<Entity>) list) {
+						for (Entity en : list) {
 
 							e = true;
 							ArmorStand r = (ArmorStand) en;
@@ -442,7 +441,7 @@ public class Radar extends JavaPlugin implements Listener {
 		}
 		if (found != null) {
 			p.setCompassTarget(found.getLocation());
-			p.sendMessage(ChatColor.AQUA + "[RADAR]" + ChatColor.GOLD + " Dragon Ball found at " + Double.valueOf(currentDistance).intValue() + " blocks");
+			p.sendMessage(ChatColor.AQUA + "[RADAR]" + ChatColor.GOLD + " Dragon Ball found at " + (int) currentDistance + " blocks");
 		} else {
 			p.sendMessage(ChatColor.AQUA + "[RADAR]" + ChatColor.GOLD + " There are not dragon balls nearby");
 		}
@@ -466,7 +465,7 @@ public class Radar extends JavaPlugin implements Listener {
 		// removal. Extra copies are ignored, so toRemove holds at most one stack per number.
 		for (int x = 1; x < 8; x++) {
 			boolean found = false;
-			for (ItemStack v : ((Inventory) inventory).getContents()) {
+			for (ItemStack v : inventory.getContents()) {
 				if ((v == null) || (v.getType() != Material.SKULL_ITEM))
 					continue;
 				ItemMeta toCheck = v.getItemMeta();
@@ -513,7 +512,7 @@ public class Radar extends JavaPlugin implements Listener {
 			// One of each star count is taken, even from a stack of several.
 			ItemStack one = r.clone();
 			one.setAmount(1);
-			p.getInventory().removeItem(new ItemStack[] { one });
+			p.getInventory().removeItem(one);
 		}
 		Location l = loc.clone();
 		// The z offset here is 1.8 rather than the 0.8 used by the command, so this set is laid
