@@ -220,15 +220,15 @@ public class Radar extends JavaPlugin implements Listener {
 			// The runnable keeps this copy of the centre, because center is reassigned above and
 			// so can't be captured.
 			final Location c = center.clone();
-			// Per tick: the dragon leaves at 100, the balls rise from 110 to z,
-			// then scatter one every 20 ticks and land at z + 180
+			// Per tick: the dragon leaves at 100, the balls rise from 110 to scatterTick,
+			// then scatter one every 20 ticks and land at scatterTick + 180
 			new BukkitRunnable() {
 				int count = 0;
 				private final double speed = 1.5D;
 				// Tick at which the balls stop rising: with 1.5 blocks per tick from tick 111,
 				// (256 - y) / 1.5 ticks bring them from the centre height up to about y 256. For a
-				// centre at y 64: 192 / 1.5 = 128, plus 110 gives z = 238.
-				int z = (int) ((256.0D - c.getY()) / this.speed + 110.0D);
+				// centre at y 64: 192 / 1.5 = 128, plus 110 gives 238.
+				int scatterTick = (int) ((256.0D - c.getY()) / this.speed + 110.0D);
 
 				public void run() {
 					// At tick 100 the dragon leaves and one random reward falls from 20 blocks
@@ -273,13 +273,13 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld()
 								.dropItem(c.clone().add(0.0D, 20.0D, 0.0D), s);
 					}
-					// Each tick strictly between 110 and z lifts every collected stand by the speed
-					// that z is worked out from.
-					if ((this.count > 110.0D) && (this.count < this.z))
+					// Each tick strictly between 110 and scatterTick lifts every collected stand by
+					// the speed that scatterTick is worked out from.
+					if ((this.count > 110.0D) && (this.count < this.scatterTick))
 						for (Entity en : list) {
 							en.teleport(en.getLocation().clone().add(0.0D, this.speed, 0.0D));
 						}
-					if (this.count == this.z) {
+					if (this.count == this.scatterTick) {
 						// The scatter steps index 0 to 6. A step whose stand is missing, as when one
 						// of the set was broken, is skipped.
 						// The order is whatever the nearby search returned, not the ball number.
@@ -301,7 +301,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if ((this.count == this.z + 20) && (list.size() > 1)) {
+					if ((this.count == this.scatterTick + 20) && (list.size() > 1)) {
 						ArmorStand a = (ArmorStand) list.get(1);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -313,7 +313,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if ((this.count == this.z + 40) && (list.size() > 2)) {
+					if ((this.count == this.scatterTick + 40) && (list.size() > 2)) {
 						ArmorStand a = (ArmorStand) list.get(2);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -325,7 +325,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if ((this.count == this.z + 60) && (list.size() > 3)) {
+					if ((this.count == this.scatterTick + 60) && (list.size() > 3)) {
 						ArmorStand a = (ArmorStand) list.get(3);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -337,7 +337,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if ((this.count == this.z + 80) && (list.size() > 4)) {
+					if ((this.count == this.scatterTick + 80) && (list.size() > 4)) {
 						ArmorStand a = (ArmorStand) list.get(4);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -349,7 +349,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if ((this.count == this.z + 100) && (list.size() > 5)) {
+					if ((this.count == this.scatterTick + 100) && (list.size() > 5)) {
 						ArmorStand a = (ArmorStand) list.get(5);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -361,7 +361,7 @@ public class Radar extends JavaPlugin implements Listener {
 						c.getWorld().playSound(c, Sound.ENTITY_PLAYER_ATTACK_SWEEP,
 								1.0F, 0.0F);
 					}
-					if ((this.count == this.z + 120) && (list.size() > 6)) {
+					if ((this.count == this.scatterTick + 120) && (list.size() > 6)) {
 						ArmorStand a = (ArmorStand) list.get(6);
 						a.setCustomName("Pickup" + a.getCustomName());
 						int x = new Random().nextInt(4000);
@@ -375,20 +375,20 @@ public class Radar extends JavaPlugin implements Listener {
 					}
 					// Runs 60 ticks after the last throw so every ball has had time to land before
 					// it is placed.
-					if (this.count == this.z + 180) {
+					if (this.count == this.scatterTick + 180) {
 						cancel();
-						boolean e;
+						boolean descending;
 						for (Entity en : list) {
 
-							e = true;
+							descending = true;
 							ArmorStand r = (ArmorStand) en;
 							Location l = r.getLocation().clone();
 							// Walks down one block at a time until the block below is solid or y
 							// drops under 2. That lower bound ends the loop over a void column.
-							while (e) {
+							while (descending) {
 								Block bl = l.getBlock();
 								if ((bl.getLocation().clone().subtract(0.0D, 1.0D, 0.0D).getBlock().getType().isSolid()) || (l.getY() < 2.0D))
-									e = false;
+									descending = false;
 								else {
 									l = l.subtract(0.0D, 1.0D, 0.0D);
 								}
