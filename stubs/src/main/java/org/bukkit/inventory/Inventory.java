@@ -14,7 +14,8 @@ public class Inventory {
 		return this.slots[slot];
 	}
 
-	// Each stack joins the first similar one, else goes into the first empty slot.
+	// Each stack joins the first similar one, else goes into the first empty slot; with neither it
+	// is left out.
 	public void addItem(ItemStack... stacks) {
 		for (ItemStack s : stacks) {
 			int slot = Arrays.asList(this.slots).indexOf(null);
@@ -24,6 +25,8 @@ public class Inventory {
 					break;
 				}
 			}
+			if (slot < 0)
+				continue;
 			if (this.slots[slot] == null)
 				this.slots[slot] = s;
 			else
